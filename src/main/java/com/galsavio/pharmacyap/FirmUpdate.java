@@ -1,6 +1,6 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Screen that collects firm number, mobile number and password, sends a check request, and on
  * success passes the entered values on to VerifyOTP.
  */
-public class FirmUpdate extends i {
+public class FirmUpdate extends AppCompatActivity {
 
     @BindView(R.id.EtFirmNumber)
     public EditText EtFirmNumber;
@@ -54,7 +54,7 @@ public class FirmUpdate extends i {
         // Colour the status bar with the primary colour
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(a.g.e.a_2.a(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         setContentView(R.layout.activity_firm_update);
         ButterKnife.bind(this);

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,24 +31,24 @@ public class FirmUpdate_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.EtFirmNumber = c_2.b(source, R.id.EtFirmNumber, "field 'EtFirmNumber'", EditText.class);
-    target.EtFirmMobile = c_2.b(source, R.id.EtFirmMobile, "field 'EtFirmMobile'", EditText.class);
-    target.EtFirmPassword = c_2.b(source, R.id.EtFirmPassword, "field 'EtFirmPassword'", EditText.class);
-    target.EtFirmCnfrmPassword = c_2.b(source, R.id.EtFirmCnfrmPassword, "field 'EtFirmCnfrmPassword'", EditText.class);
-    view = c_2.a(source, R.id.TvRegister, "field 'TvRegister' and method 'onViewClicked'");
-    target.TvRegister = c_2.a(view, R.id.TvRegister, "field 'TvRegister'", TextView.class);
+    target.EtFirmNumber = Utils.findRequiredViewAsType(source, R.id.EtFirmNumber, "field 'EtFirmNumber'", EditText.class);
+    target.EtFirmMobile = Utils.findRequiredViewAsType(source, R.id.EtFirmMobile, "field 'EtFirmMobile'", EditText.class);
+    target.EtFirmPassword = Utils.findRequiredViewAsType(source, R.id.EtFirmPassword, "field 'EtFirmPassword'", EditText.class);
+    target.EtFirmCnfrmPassword = Utils.findRequiredViewAsType(source, R.id.EtFirmCnfrmPassword, "field 'EtFirmCnfrmPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.TvRegister, "field 'TvRegister' and method 'onViewClicked'");
+    target.TvRegister = Utils.castView(view, R.id.TvRegister, "field 'TvRegister'", TextView.class);
     // The clickable view is kept in a field so unbind can detach its listener later.
     view7f0a0058 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ImgBack, "field 'ImgBack' and method 'onViewClicked'");
-    target.ImgBack = c_2.a(view, R.id.ImgBack, "field 'ImgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ImgBack, "field 'ImgBack' and method 'onViewClicked'");
+    target.ImgBack = Utils.castView(view, R.id.ImgBack, "field 'ImgBack'", ImageView.class);
     view7f0a0023 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,6 +1,6 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Asks for a firm number, sends a forgot-password request and, on success, opens VerifyOTP.
  */
-public class ForgotPassword extends i {
+public class ForgotPassword extends AppCompatActivity {
 
     @BindView(R.id.EtNumber)
     public EditText EtNumber;
@@ -46,7 +46,7 @@ public class ForgotPassword extends i {
         // Colour the status bar with the primary colour
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(a.g.e.a_2.a(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);

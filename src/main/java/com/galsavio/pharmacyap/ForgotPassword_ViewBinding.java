@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,12 +26,12 @@ public class ForgotPassword_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.EtNumber = c_2.b(source, R.id.EtNumber, "field 'EtNumber'", EditText.class);
-    view = c_2.a(source, R.id.BtnGetOTP, "field 'BtnGetOTP' and method 'onViewClicked'");
-    target.BtnGetOTP = c_2.a(view, R.id.BtnGetOTP, "field 'BtnGetOTP'", Button.class);
+    target.EtNumber = Utils.findRequiredViewAsType(source, R.id.EtNumber, "field 'EtNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.BtnGetOTP, "field 'BtnGetOTP' and method 'onViewClicked'");
+    target.BtnGetOTP = Utils.castView(view, R.id.BtnGetOTP, "field 'BtnGetOTP'", Button.class);
     // The button is kept so unbind can detach its listener.
     view7f0a0004 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -1,7 +1,8 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Login screen that checks firm number and password, fetches a captcha image, and on success
  * stores the session and opens MainActivity.
  */
-public class LoginActivity extends i {
+public class LoginActivity extends AppCompatActivity {
 
     @BindView(R.id.EtNumber)
     public EditText EtNumber;
@@ -51,7 +52,7 @@ public class LoginActivity extends i {
     public ImageView ImgCaptcha;
     @BindView(R.id.BtnLogin)
     public Button BtnLogin;
-    @BindView(R.id.LLMobile)
+    @BindView(R.id.LL_Mobile)
     public LinearLayout LLMobile;
     @BindView(R.id.LL_Captcha)
     public LinearLayout LL_Captcha;
@@ -59,7 +60,7 @@ public class LoginActivity extends i {
     public Button BtnCaptcha;
     @BindView(R.id.ImgRefresh)
     public ImageView ImgRefresh;
-    @BindView(R.id.LLBottom)
+    @BindView(R.id.LL_Bottom)
     public LinearLayout LLBottom;
     @BindView(R.id.TvForgot)
     public TextView TvForgot;
@@ -79,7 +80,7 @@ public class LoginActivity extends i {
         // Colour the status bar with the primary colour
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(a.g.e.a_2.a(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
@@ -113,12 +114,12 @@ public class LoginActivity extends i {
      * request code on, and returns false, so callers must not go ahead.
      */
     public boolean methodRequiresPermission(String[] PermsArr, int requestCode) {
-        boolean gotpermissions = t.a(this, PermsArr);
+        boolean gotpermissions = EasyPermissions.hasPermissions(this, PermsArr);
         if (gotpermissions) {
             return true;
         } else {
             Helper.l("Requesting permissions");
-            t.a(this, "Need these permissions", requestCode, PermsArr);
+            EasyPermissions.requestPermissions(this, "Need these permissions", requestCode, PermsArr);
             return false;
         }
     }
@@ -126,7 +127,7 @@ public class LoginActivity extends i {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        t.a(requestCode, permissions, grantResults, LoginActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, LoginActivity.this);
     }
 
     @OnClick({R.id.BtnLogin, R.id.ImgRefresh, R.id.BtnCaptcha,R.id.TvForgot,R.id.TvRegister})

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,15 +38,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields bound without a click handler need no matching view field here.
-    target.EtNumber = c_2.b(source, R.id.EtNumber, "field 'EtNumber'", EditText.class);
+    target.EtNumber = Utils.findRequiredViewAsType(source, R.id.EtNumber, "field 'EtNumber'", EditText.class);
     View view;
     // Each clickable view follows the same four steps: look it up, assign the typed field, keep
     // the view, and set a listener. A new clickable view needs all four, plus a matching clear in
     // unbind().
-    view = c_2.a(source, R.id.BtnLogin, "field 'BtnLogin' and method 'onViewClicked'");
-    target.BtnLogin = c_2.a(view, R.id.BtnLogin, "field 'BtnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.BtnLogin, "field 'BtnLogin' and method 'onViewClicked'");
+    target.BtnLogin = Utils.castView(view, R.id.BtnLogin, "field 'BtnLogin'", Button.class);
     view7f0a0005 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Every click goes to the single onViewClicked(View). It must tell the buttons apart by
@@ -54,50 +54,50 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.LLMobile = c_2.b(source, R.id.LL_Mobile, "field 'LLMobile'", LinearLayout.class);
-    target.EtPassword = c_2.b(source, R.id.EtPassword, "field 'EtPassword'", EditText.class);
-    view = c_2.a(source, R.id.TvRegister, "field 'TvRegister' and method 'onViewClicked'");
-    target.TvRegister = c_2.a(view, R.id.TvRegister, "field 'TvRegister'", TextView.class);
+    target.LLMobile = Utils.findRequiredViewAsType(source, R.id.LL_Mobile, "field 'LLMobile'", LinearLayout.class);
+    target.EtPassword = Utils.findRequiredViewAsType(source, R.id.EtPassword, "field 'EtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.TvRegister, "field 'TvRegister' and method 'onViewClicked'");
+    target.TvRegister = Utils.castView(view, R.id.TvRegister, "field 'TvRegister'", TextView.class);
     view7f0a0058 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.TvForgot, "field 'TvForgot' and method 'onViewClicked'");
-    target.TvForgot = c_2.a(view, R.id.TvForgot, "field 'TvForgot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.TvForgot, "field 'TvForgot' and method 'onViewClicked'");
+    target.TvForgot = Utils.castView(view, R.id.TvForgot, "field 'TvForgot'", TextView.class);
     view7f0a0053 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.LL_Captcha = c_2.b(source, R.id.LL_Captcha, "field 'LL_Captcha'", LinearLayout.class);
-    target.TvTitle = c_2.b(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
-    target.TvTitle2 = c_2.b(source, R.id.TvTitle2, "field 'TvTitle2'", TextView.class);
-    target.EtCaptcha = c_2.b(source, R.id.EtCaptcha, "field 'EtCaptcha'", EditText.class);
-    target.ImgCaptcha = c_2.b(source, R.id.ImgCaptcha, "field 'ImgCaptcha'", ImageView.class);
-    view = c_2.a(source, R.id.ImgRefresh, "field 'ImgRefresh' and method 'onViewClicked'");
-    target.ImgRefresh = c_2.a(view, R.id.ImgRefresh, "field 'ImgRefresh'", ImageView.class);
+    target.LL_Captcha = Utils.findRequiredViewAsType(source, R.id.LL_Captcha, "field 'LL_Captcha'", LinearLayout.class);
+    target.TvTitle = Utils.findRequiredViewAsType(source, R.id.TvTitle, "field 'TvTitle'", TextView.class);
+    target.TvTitle2 = Utils.findRequiredViewAsType(source, R.id.TvTitle2, "field 'TvTitle2'", TextView.class);
+    target.EtCaptcha = Utils.findRequiredViewAsType(source, R.id.EtCaptcha, "field 'EtCaptcha'", EditText.class);
+    target.ImgCaptcha = Utils.findRequiredViewAsType(source, R.id.ImgCaptcha, "field 'ImgCaptcha'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ImgRefresh, "field 'ImgRefresh' and method 'onViewClicked'");
+    target.ImgRefresh = Utils.castView(view, R.id.ImgRefresh, "field 'ImgRefresh'", ImageView.class);
     view7f0a0027 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.BtnCaptcha, "field 'BtnCaptcha' and method 'onViewClicked'");
-    target.BtnCaptcha = c_2.a(view, R.id.BtnCaptcha, "field 'BtnCaptcha'", Button.class);
+    view = Utils.findRequiredView(source, R.id.BtnCaptcha, "field 'BtnCaptcha' and method 'onViewClicked'");
+    target.BtnCaptcha = Utils.castView(view, R.id.BtnCaptcha, "field 'BtnCaptcha'", Button.class);
     view7f0a0002 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.LLBottom = c_2.b(source, R.id.LL_Bottom, "field 'LLBottom'", LinearLayout.class);
+    target.LLBottom = Utils.findRequiredViewAsType(source, R.id.LL_Bottom, "field 'LLBottom'", LinearLayout.class);
   }
 
   @Override

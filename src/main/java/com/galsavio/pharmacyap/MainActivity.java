@@ -1,7 +1,7 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
-import a.b.k.t;
+import androidx.appcompat.app.AppCompatActivity;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -43,7 +43,8 @@ import com.galsavio.pharmacyap.Common.Helper;
 import com.galsavio.pharmacyap.Common.SessionManager;
 import com.galsavio.pharmacyap.URL.UrlBase;
 
-import d.a.f.c_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import org.json.JSONObject;
  * villages, count and secretariats lookups, 6 is the submit retry in UpdateKey, and 7 is the
  * password change.
  */
-public class MainActivity extends i {
+public class MainActivity extends AppCompatActivity {
 
     @BindView(R.id.EtAadhaarRation)
     public EditText EtAadhaarRation;
@@ -322,12 +323,12 @@ public class MainActivity extends i {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 //change the color
-        window.setStatusBarColor(a.g.e.a_2.a(getApplicationContext(), R.color.colorPrimary));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         // InitVIews writes to TvDistrict and EtAadhaarRation, so it must run after the layout is
-        // set and after ButterKnife.a(this).
+        // set and after ButterKnife.bind(this).
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         InitVIews();
     }
 
@@ -588,7 +589,7 @@ public class MainActivity extends i {
                                         String s, final Dialog _dialogg, final TextView tView) {
         try {
 
-            RecyclerView.e_2 adapter = new SelectionAdapter(twoBeanArrayList, MainActivity.this,
+            RecyclerView.Adapter adapter = new SelectionAdapter(twoBeanArrayList, MainActivity.this,
                     new CLickCallBack() {
                         @Override
                         public void onClick(TwoBean bean) {
@@ -1268,18 +1269,18 @@ public class MainActivity extends i {
     }
 
     /**
-     * Returns true only when t.a(MainActivity.this, perms) returns true. Otherwise it calls the
-     * four-argument t.a with the message and code and returns false. InitVIews continues in either
+     * Returns true only when EasyPermissions.hasPermissions(MainActivity.this, perms) returns true.
+     * Otherwise it calls requestPermissions with the message and code and returns false. InitVIews continues in either
      * case.
      */
     public boolean methodRequiresPermission(String[] perms, int code) {
-        if (t.a(MainActivity.this, perms)) {
+        if (EasyPermissions.hasPermissions(MainActivity.this, perms)) {
             // Already has permission, do the thing
             return true;
         } else {
             Helper.l("Requesting permissions");
             // Do not have permissions, request them now
-            t.a(MainActivity.this, "Need these permissions",
+            EasyPermissions.requestPermissions(MainActivity.this, "Need these permissions",
                     code, perms);
         }
         return false;
@@ -1289,7 +1290,7 @@ public class MainActivity extends i {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        t.a(requestCode, permissions, grantResults, MainActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, MainActivity.this);
     }
 
     /**
@@ -1354,18 +1355,12 @@ public class MainActivity extends i {
             String newVersion = null;
             try {
                 // reads the version shown on the Play Store page
-                c_2 connection = (c_2) t.a(
+                Connection connection = Jsoup.connect(
                         "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
-                c_2.c_3 request = (c_2.c_3) connection.a_4;
-                t.b(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 10000;
-                t.a((Object) "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((c_2.b_2) connection.a_4).d("User-Agent",
-                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                t.a((Object) "http://www.google.com", "Referrer must not be null");
-                ((c_2.b_2) connection.a_4).d("Referer", "http://www.google.com");
-                newVersion = connection.a().e(".hAyfc .htlgb div").get(3).t();
+                connection.timeout(10000);
+                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.referrer("http://www.google.com");
+                newVersion = connection.get().select(".hAyfc .htlgb div").get(3).text();
                 // Stored before returning so updateVersion can show it in its message.
                 sessionManager.storeVal("appharmacyver", newVersion.toString());
             } catch (Exception e) {

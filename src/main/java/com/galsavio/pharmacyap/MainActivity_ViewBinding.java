@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -69,10 +69,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Each clickable view follows the same pattern: look it up, assign the typed field, keep the
     // view in its view7f... field, and attach a listener. The string argument names the field and
     // method.
-    view = c_2.a(source, R.id.SFever, "field 'SFever' and method 'onViewClicked'");
-    target.SFever = c_2.a(view, R.id.SFever, "field 'SFever'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SFever, "field 'SFever' and method 'onViewClicked'");
+    target.SFever = Utils.castView(view, R.id.SFever, "field 'SFever'", TextView.class);
     view7f0a0043 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // All clickable views share one handler, onViewClicked(View). The view passed in is the
@@ -80,136 +80,136 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SCold, "field 'SCold' and method 'onViewClicked'");
-    target.SCold = c_2.a(view, R.id.SCold, "field 'SCold'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SCold, "field 'SCold' and method 'onViewClicked'");
+    target.SCold = Utils.castView(view, R.id.SCold, "field 'SCold'", TextView.class);
     view7f0a003e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SCough, "field 'SCough' and method 'onViewClicked'");
-    target.SCough = c_2.a(view, R.id.SCough, "field 'SCough'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SCough, "field 'SCough' and method 'onViewClicked'");
+    target.SCough = Utils.castView(view, R.id.SCough, "field 'SCough'", TextView.class);
     view7f0a003f = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SBreathDiff, "field 'SBreathDiff' and method 'onViewClicked'");
-    target.SBreathDiff = c_2.a(view, R.id.SBreathDiff, "field 'SBreathDiff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SBreathDiff, "field 'SBreathDiff' and method 'onViewClicked'");
+    target.SBreathDiff = Utils.castView(view, R.id.SBreathDiff, "field 'SBreathDiff'", TextView.class);
     view7f0a003a = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SLostSmell, "field 'SLostSmell' and method 'onViewClicked'");
-    target.SLostSmell = c_2.a(view, R.id.SLostSmell, "field 'SLostSmell'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SLostSmell, "field 'SLostSmell' and method 'onViewClicked'");
+    target.SLostSmell = Utils.castView(view, R.id.SLostSmell, "field 'SLostSmell'", TextView.class);
     view7f0a0049 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SDiaria, "field 'SDiaria' and method 'onViewClicked'");
-    target.SDiaria = c_2.a(view, R.id.SDiaria, "field 'SDiaria'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SDiaria, "field 'SDiaria' and method 'onViewClicked'");
+    target.SDiaria = Utils.castView(view, R.id.SDiaria, "field 'SDiaria'", TextView.class);
     view7f0a0041 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SKidneyDisease, "field 'SKidneyDisease' and method 'onViewClicked'");
-    target.SKidneyDisease = c_2.a(view, R.id.SKidneyDisease, "field 'SKidneyDisease'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SKidneyDisease, "field 'SKidneyDisease' and method 'onViewClicked'");
+    target.SKidneyDisease = Utils.castView(view, R.id.SKidneyDisease, "field 'SKidneyDisease'", TextView.class);
     view7f0a0048 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SCardioVascular, "field 'SCardioVascular' and method 'onViewClicked'");
-    target.SCardioVascular = c_2.a(view, R.id.SCardioVascular, "field 'SCardioVascular'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SCardioVascular, "field 'SCardioVascular' and method 'onViewClicked'");
+    target.SCardioVascular = Utils.castView(view, R.id.SCardioVascular, "field 'SCardioVascular'", TextView.class);
     view7f0a003c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SHepatitisB, "field 'SHepatitisB' and method 'onViewClicked'");
-    target.SHepatitisB = c_2.a(view, R.id.SHepatitisB, "field 'SHepatitisB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SHepatitisB, "field 'SHepatitisB' and method 'onViewClicked'");
+    target.SHepatitisB = Utils.castView(view, R.id.SHepatitisB, "field 'SHepatitisB'", TextView.class);
     view7f0a0045 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SMalignancy, "field 'SMalignancy' and method 'onViewClicked'");
-    target.SMalignancy = c_2.a(view, R.id.SMalignancy, "field 'SMalignancy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SMalignancy, "field 'SMalignancy' and method 'onViewClicked'");
+    target.SMalignancy = Utils.castView(view, R.id.SMalignancy, "field 'SMalignancy'", TextView.class);
     view7f0a004b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SCerebovascular, "field 'SCerebovascular' and method 'onViewClicked'");
-    target.SCerebovascular = c_2.a(view, R.id.SCerebovascular, "field 'SCerebovascular'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SCerebovascular, "field 'SCerebovascular' and method 'onViewClicked'");
+    target.SCerebovascular = Utils.castView(view, R.id.SCerebovascular, "field 'SCerebovascular'", TextView.class);
     view7f0a003d = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SCOPD, "field 'SCOPD' and method 'onViewClicked'");
-    target.SCOPD = c_2.a(view, R.id.SCOPD, "field 'SCOPD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SCOPD, "field 'SCOPD' and method 'onViewClicked'");
+    target.SCOPD = Utils.castView(view, R.id.SCOPD, "field 'SCOPD'", TextView.class);
     view7f0a003b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SImmudoeficiency, "field 'SImmudoeficiency' and method 'onViewClicked'");
-    target.SImmudoeficiency = c_2.a(view, R.id.SImmudoeficiency, "field 'SImmudoeficiency'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SImmudoeficiency, "field 'SImmudoeficiency' and method 'onViewClicked'");
+    target.SImmudoeficiency = Utils.castView(view, R.id.SImmudoeficiency, "field 'SImmudoeficiency'", TextView.class);
     view7f0a0047 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SHypertension, "field 'SHypertension' and method 'onViewClicked'");
-    target.SHypertension = c_2.a(view, R.id.SHypertension, "field 'SHypertension'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SHypertension, "field 'SHypertension' and method 'onViewClicked'");
+    target.SHypertension = Utils.castView(view, R.id.SHypertension, "field 'SHypertension'", TextView.class);
     view7f0a0046 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SDiabetes, "field 'SDiabetes' and method 'onViewClicked'");
-    target.SDiabetes = c_2.a(view, R.id.SDiabetes, "field 'SDiabetes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SDiabetes, "field 'SDiabetes' and method 'onViewClicked'");
+    target.SDiabetes = Utils.castView(view, R.id.SDiabetes, "field 'SDiabetes'", TextView.class);
     view7f0a0040 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SSorethroat, "field 'SSorethroat' and method 'onViewClicked'");
-    target.SSorethroat = c_2.a(view, R.id.SSorethroat, "field 'SSorethroat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SSorethroat, "field 'SSorethroat' and method 'onViewClicked'");
+    target.SSorethroat = Utils.castView(view, R.id.SSorethroat, "field 'SSorethroat'", TextView.class);
     view7f0a004e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -217,10 +217,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // SNone is wired the same way as the other symptom views. Any rule linking it to them is left
     // to onViewClicked.
-    view = c_2.a(source, R.id.SNone, "field 'SNone' and method 'onViewClicked'");
-    target.SNone = c_2.a(view, R.id.SNone, "field 'SNone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SNone, "field 'SNone' and method 'onViewClicked'");
+    target.SNone = Utils.castView(view, R.id.SNone, "field 'SNone'", TextView.class);
     view7f0a004c = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -228,10 +228,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // TvSecretariat, like TvDistrict, TvMandal and TvVillage below, is a TextView with a click
     // handler rather than an editable field.
-    view = c_2.a(source, R.id.TvSecretariat, "field 'TvSecretariat' and method 'onViewClicked'");
-    target.TvSecretariat = c_2.a(view, R.id.TvSecretariat, "field 'TvSecretariat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.TvSecretariat, "field 'TvSecretariat' and method 'onViewClicked'");
+    target.TvSecretariat = Utils.castView(view, R.id.TvSecretariat, "field 'TvSecretariat'", TextView.class);
     view7f0a0059 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -239,89 +239,89 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // EtAge, like the other EditText fields, is bound without a listener. It has no view field and
     // nothing to clear in unbind().
-    target.EtAge = c_2.b(source, R.id.EtAge, "field 'EtAge'", EditText.class);
+    target.EtAge = Utils.findRequiredViewAsType(source, R.id.EtAge, "field 'EtAge'", EditText.class);
     // SMale, SFemale and SOther are independent click bindings. Nothing here makes them mutually
     // exclusive.
-    view = c_2.a(source, R.id.SMale, "field 'SMale' and method 'onViewClicked'");
-    target.SMale = c_2.a(view, R.id.SMale, "field 'SMale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SMale, "field 'SMale' and method 'onViewClicked'");
+    target.SMale = Utils.castView(view, R.id.SMale, "field 'SMale'", TextView.class);
     view7f0a004a = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SFemale, "field 'SFemale' and method 'onViewClicked'");
-    target.SFemale = c_2.a(view, R.id.SFemale, "field 'SFemale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SFemale, "field 'SFemale' and method 'onViewClicked'");
+    target.SFemale = Utils.castView(view, R.id.SFemale, "field 'SFemale'", TextView.class);
     view7f0a0042 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.SOther, "field 'SOther' and method 'onViewClicked'");
-    target.SOther = c_2.a(view, R.id.SOther, "field 'SOther'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.SOther, "field 'SOther' and method 'onViewClicked'");
+    target.SOther = Utils.castView(view, R.id.SOther, "field 'SOther'", TextView.class);
     view7f0a004d = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.TvDistrict, "field 'TvDistrict' and method 'onViewClicked'");
-    target.TvDistrict = c_2.a(view, R.id.TvDistrict, "field 'TvDistrict'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.TvDistrict, "field 'TvDistrict' and method 'onViewClicked'");
+    target.TvDistrict = Utils.castView(view, R.id.TvDistrict, "field 'TvDistrict'", TextView.class);
     view7f0a0051 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.TvMandal, "field 'TvMandal' and method 'onViewClicked'");
-    target.TvMandal = c_2.a(view, R.id.TvMandal, "field 'TvMandal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.TvMandal, "field 'TvMandal' and method 'onViewClicked'");
+    target.TvMandal = Utils.castView(view, R.id.TvMandal, "field 'TvMandal'", TextView.class);
     view7f0a0054 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.TvVillage, "field 'TvVillage' and method 'onViewClicked'");
-    target.TvVillage = c_2.a(view, R.id.TvVillage, "field 'TvVillage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.TvVillage, "field 'TvVillage' and method 'onViewClicked'");
+    target.TvVillage = Utils.castView(view, R.id.TvVillage, "field 'TvVillage'", TextView.class);
     view7f0a0066 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.EtAadhaarRation = c_2.b(source, R.id.EtAadhaarRation, "field 'EtAadhaarRation'", EditText.class);
-    target.EtAddress = c_2.b(source, R.id.EtAddress, "field 'EtAddress'", EditText.class);
+    target.EtAadhaarRation = Utils.findRequiredViewAsType(source, R.id.EtAadhaarRation, "field 'EtAadhaarRation'", EditText.class);
+    target.EtAddress = Utils.findRequiredViewAsType(source, R.id.EtAddress, "field 'EtAddress'", EditText.class);
     // BtnReqDoctor goes through the same onViewClicked as every other clickable view.
-    view = c_2.a(source, R.id.BtnReqDoctor, "field 'BtnReqDoctor' and method 'onViewClicked'");
-    target.BtnReqDoctor = c_2.a(view, R.id.BtnReqDoctor, "field 'BtnReqDoctor'", Button.class);
+    view = Utils.findRequiredView(source, R.id.BtnReqDoctor, "field 'BtnReqDoctor' and method 'onViewClicked'");
+    target.BtnReqDoctor = Utils.castView(view, R.id.BtnReqDoctor, "field 'BtnReqDoctor'", Button.class);
     view7f0a0009 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.EtMobile = c_2.b(source, R.id.EtMobile, "field 'EtMobile'", EditText.class);
-    target.EtName = c_2.b(source, R.id.EtName, "field 'EtName'", EditText.class);
+    target.EtMobile = Utils.findRequiredViewAsType(source, R.id.EtMobile, "field 'EtMobile'", EditText.class);
+    target.EtName = Utils.findRequiredViewAsType(source, R.id.EtName, "field 'EtName'", EditText.class);
     // ImgLogout goes through the same onViewClicked as every other clickable view.
-    view = c_2.a(source, R.id.ImgLogout, "field 'ImgLogout' and method 'onViewClicked'");
-    target.ImgLogout = c_2.a(view, R.id.ImgLogout, "field 'ImgLogout'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ImgLogout, "field 'ImgLogout' and method 'onViewClicked'");
+    target.ImgLogout = Utils.castView(view, R.id.ImgLogout, "field 'ImgLogout'", ImageView.class);
     view7f0a0026 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // TvCount is the last binding. It is display-only, so it gets no listener.
-    target.TvCount = c_2.b(source, R.id.TvCount, "field 'TvCount'", TextView.class);
+    target.TvCount = Utils.findRequiredViewAsType(source, R.id.TvCount, "field 'TvCount'", TextView.class);
   }
 
   /**

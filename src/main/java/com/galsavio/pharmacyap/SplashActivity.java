@@ -1,7 +1,7 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
-import a.g.e.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import java.util.zip.ZipFile;
  * Start screen. After a delay it checks the device and opens MainActivity or LoginActivity
  * depending on the session.
  */
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
 
     public SessionManager sessionManager;
 
@@ -44,7 +44,7 @@ public class SplashActivity extends i {
         // cleared.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(a_2.a(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         setContentView(R.layout.activity_splash);
         InitViews();

@@ -1,7 +1,8 @@
 package com.galsavio.pharmacyap;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Screen where a four-box OTP is entered. The "class" extra picks the flow: "firmupdate" runs the
  * resend timer and submits the profile, and any other value only validates the OTP.
  */
-public class VerifyOTP extends i {
+public class VerifyOTP extends AppCompatActivity {
     @BindView(R.id.BtnVerifyOTP)
     public Button BtnVerifyOTP;
     @BindView(R.id.BtnResendOTP)
@@ -72,7 +73,7 @@ public class VerifyOTP extends i {
      * boxes.
      */
     private void InitVIews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         sessionManager = new SessionManager(this);
         LL_OTP.setVisibility(View.VISIBLE);
         // The result only picks the log line; if permissions are missing, setup still carries on.
@@ -297,11 +298,11 @@ public class VerifyOTP extends i {
      * request code and perms on, and returns false.
      */
     public boolean methodRequiresPermission(String[] perms, int PERMISSION_CODE) {
-        if (t.a(this, perms))
+        if (EasyPermissions.hasPermissions(this, perms))
             return true;
         else {
             Helper.l("Requesting permissions");
-            t.a(this, "Need these permissions", PERMISSION_CODE, perms);
+            EasyPermissions.requestPermissions(this, "Need these permissions", PERMISSION_CODE, perms);
             return false;
         }
     }
@@ -314,9 +315,9 @@ public class VerifyOTP extends i {
         // status cleared.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(a.g.e.a_2.a(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         setContentView(R.layout.activity_verify_o_t_p);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         InitVIews();
     }
 
@@ -338,7 +339,7 @@ public class VerifyOTP extends i {
         // Forwards the result with its request code so the request made in
         // methodRequiresPermission is answered.
         super.onRequestPermissionsResult(i, strings, ints);
-        t.a(i, strings, ints, this);
+        EasyPermissions.onRequestPermissionsResult(i, strings, ints, this);
     }
 
 }

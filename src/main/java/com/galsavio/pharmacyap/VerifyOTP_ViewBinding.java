@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,26 +33,26 @@ public class VerifyOTP_ViewBinding implements Unbinder {
 
     View view;
     // Both buttons route to the single onViewClicked, which branches on view id.
-    view = c_2.a(source, R.id.BtnVerifyOTP, "field 'BtnVerifyOTP' and method 'onViewClicked'");
-    target.BtnVerifyOTP = c_2.a(view, R.id.BtnVerifyOTP, "field 'BtnVerifyOTP'", Button.class);
+    view = Utils.findRequiredView(source, R.id.BtnVerifyOTP, "field 'BtnVerifyOTP' and method 'onViewClicked'");
+    target.BtnVerifyOTP = Utils.castView(view, R.id.BtnVerifyOTP, "field 'BtnVerifyOTP'", Button.class);
     // Kept so unbind() can detach the click listener.
     btnVerifyOTPView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.EtOTP1 = c_2.b(source, R.id.EtOTP1, "field 'EtOTP1'", EditText.class);
-    target.EtOTP2 = c_2.b(source, R.id.EtOTP2, "field 'EtOTP2'", EditText.class);
-    target.EtOTP3 = c_2.b(source, R.id.EtOTP3, "field 'EtOTP3'", EditText.class);
-    target.EtOTP4 = c_2.b(source, R.id.EtOTP4, "field 'EtOTP4'", EditText.class);
-    target.LL_OTP = c_2.b(source, R.id.LL_OTP, "field 'LL_OTP'", LinearLayout.class);
-    target.TvTimer = c_2.b(source, R.id.TvTimer, "field 'TvTimer'", TextView.class);
-    view = c_2.a(source, R.id.BtnResendOTP, "field 'BtnResendOTP' and method 'onViewClicked'");
-    target.BtnResendOTP = c_2.a(view, R.id.BtnResendOTP, "field 'BtnResendOTP'", Button.class);
+    target.EtOTP1 = Utils.findRequiredViewAsType(source, R.id.EtOTP1, "field 'EtOTP1'", EditText.class);
+    target.EtOTP2 = Utils.findRequiredViewAsType(source, R.id.EtOTP2, "field 'EtOTP2'", EditText.class);
+    target.EtOTP3 = Utils.findRequiredViewAsType(source, R.id.EtOTP3, "field 'EtOTP3'", EditText.class);
+    target.EtOTP4 = Utils.findRequiredViewAsType(source, R.id.EtOTP4, "field 'EtOTP4'", EditText.class);
+    target.LL_OTP = Utils.findRequiredViewAsType(source, R.id.LL_OTP, "field 'LL_OTP'", LinearLayout.class);
+    target.TvTimer = Utils.findRequiredViewAsType(source, R.id.TvTimer, "field 'TvTimer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.BtnResendOTP, "field 'BtnResendOTP' and method 'onViewClicked'");
+    target.BtnResendOTP = Utils.castView(view, R.id.BtnResendOTP, "field 'BtnResendOTP'", Button.class);
     btnResendOTPView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists each TwoBean's name; tapping a card hands that bean to the callback.
  */
-public class SelectionAdapter extends RecyclerView.e_2<SelectionAdapter.ViewHolder> {
+public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.ViewHolder> {
     public ArrayList<TwoBean> stringArrayList;
     public Context context;
 
@@ -59,7 +59,7 @@ public class SelectionAdapter extends RecyclerView.e_2<SelectionAdapter.ViewHold
         return new ViewHolder(root);
     }
 
-    public class ViewHolder extends RecyclerView.z {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView Tvname;
         public CardView CardSelection;
 
