@@ -3,6 +3,7 @@ package com.galsavio.pharmacyap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -88,6 +89,8 @@ public class ForgotPasswordTest extends AppTestBase {
         click(forgot, R.id.BtnGetOTP);
         VerifyOTP verify = next(forgot, VerifyOTP.class);
         String code = sms("Your OTP is ");
+        type(verify, R.id.EtOTP1, "1");
+        assertTrue(verify.EtOTP2.isFocused());
         otp(verify, code.substring(0, 3));
         click(verify, R.id.BtnVerifyOTP);
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
