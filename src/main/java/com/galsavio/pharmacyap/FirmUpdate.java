@@ -108,13 +108,13 @@ public class FirmUpdate extends AppCompatActivity {
             Helper.t(getApplicationContext(), "Please enter mobile number");
         } else if (FirmMobileNumber.length() == 10){
             // The first digit decides validity, so "9876543210" passes and "5876543210" fails.
-            if (FirmMobileNumber.matches("^([6-7-8-9]{1}[0-9]{9})+$")) {
+            if (FirmMobileNumber.matches("^([6-9]{1}[0-9]{9})+$")) {
                 // The password and its confirmation each need at least 3 characters after
                 // trimming.
                 if (!FirmPassword.isEmpty() && !FirmPassword.equalsIgnoreCase(null) && FirmPassword.length() >= 3) {
                     if (!CnfrmFirmPassword.equalsIgnoreCase(null) && !CnfrmFirmPassword.isEmpty() && CnfrmFirmPassword.length() >= 3) {
-                        // The comparison ignores case, so "Abc" and "abc" count as matching.
-                        if (FirmPassword.equalsIgnoreCase(CnfrmFirmPassword)) {
+                        // The comparison keeps case, so "Abc" and "abc" do not match.
+                        if (FirmPassword.equals(CnfrmFirmPassword)) {
 
                             HashMap<String,String> registerMap = new HashMap<>();
                             // The "checkfirm" flag with firm number, mobile and password forms the

@@ -787,11 +787,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onSuccess(JSONObject response) {
                     try {
                         Helper.t(getApplicationContext(), "Data submitted succesfully");
-                        // After success a new MainActivity replaces this one, which gives a blank
-                        // form for the next patient.
+                        // OK on the success dialog replaces this MainActivity with a new one, which
+                        // gives a blank form for the next patient.
                         ShowDialog("", "Data submitted succesfully", 1);
-                        finish();
-                        startActivity(new Intent(MainActivity.this, MainActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ShowDialog("", "unable to register, please try again", 2);
@@ -913,12 +911,12 @@ public class MainActivity extends AppCompatActivity {
             Helper.t(getApplicationContext(), "Please enter mobile number");
         }else if(mobile.length()!=10){
             Helper.t(getApplicationContext(), "Please enter 10 digit mobile number");
-        }else if (!mobile.matches("^([6-7-8-9]{1}[0-9]{9})+$")){
+        }else if (!mobile.matches("^([6-9]{1}[0-9]{9})+$")){
             Helper.t(getApplicationContext(), "Please enter valid mobile number");
         }
         else if(age.isEmpty() || age.equalsIgnoreCase(null)|| age.length()==0){
             Helper.t(getApplicationContext(), "Please enter age");
-        }else if(age.length()<2){
+        }else if(age.matches("0+")){
             Helper.t(getApplicationContext(), "Please enter proper age");
         }
         else if(gender_select.isEmpty()|| gender_select.equalsIgnoreCase(null)|| gender_select.length()==0){
@@ -963,7 +961,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Password-change dialog for login type "1"; it cannot be cancelled. All three fields must be
-     * non-empty, and the new and confirm fields must match ignoring case, so "Abc1" and "abc1"
+     * non-empty, and the new and confirm fields must match exactly, so "Abc1" and "abc1" do not
      * count as equal.
      */
     private void ChangePassword() {
@@ -991,7 +989,7 @@ public class MainActivity extends AppCompatActivity {
                         newpwd.isEmpty() || confirmpwd.equalsIgnoreCase("") ||
                         confirmpwd.isEmpty()) {
                     Helper.t(getApplicationContext(),"old/new/confirm passwords should not be empty");
-                }else if(!newpwd.equalsIgnoreCase(confirmpwd)){
+                }else if(!newpwd.equals(confirmpwd)){
                     Helper.t(getApplicationContext(),"New password and Confirm password should be same");
                 }else{
                     HashMap<String, String> stringStringHashMap = new HashMap<>();
@@ -1067,6 +1065,7 @@ public class MainActivity extends AppCompatActivity {
                         HashMap<String, String> stringStringHashMap = new HashMap<>();
                         stringStringHashMap.put("getSecratariats", "true");
                         stringStringHashMap.put("village", village_id);
+                        stringStringHashMap.put("mandal", mandal_id);
                         GetDatta(stringStringHashMap, 5, "show", dialog);
                     }else if (pos == 6){
                         // Validates and submits the whole form again with the current field
@@ -1139,7 +1138,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Logout confirmation. Status "0" is a user-started logout and shows a cancel button. Any
      * other status hides cancel and shows the token-expired message, leaving logout as the only
-     * way out. The session is cleared only after the server confirms the logout.
+     * way out. The session is cleared once the server confirms the logout or answers that the
+     * token has expired.
      */
     private void ShowLogoutDialog(final String status) {
         final Dialog _dialog = new Dialog(MainActivity.this, R.style.SuccessFailureDialogTheme);
@@ -1187,8 +1187,12 @@ public class MainActivity extends AppCompatActivity {
                                         response.getString("error").equalsIgnoreCase("Invalid or token expired") ||
                                                 response
                                                         .getString("error").equalsIgnoreCase("No key generated for user"))) {
-                                    // token errors are not shown here
-
+                                    // The token has expired or was never issued, so only the
+                                    // session kept here is cleared.
+                                    _dialog.dismiss();
+                                    sessionManager.logoutUser();
+                                    finish();
+                                    startActivity(new Intent(MainActivity.this, LoginActivity.class));
                                 } else {
                                     Helper.t(MainActivity.this, response.getString("error"));
                                 }

@@ -105,6 +105,11 @@ public class SplashActivity extends AppCompatActivity {
         }
         ZipEntry ze = zf.getEntry("classes.dex");
         long crc = ze.getCrc();
+        try {
+            zf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Unboxes value and compares it with the CRC of the classes.dex entry.
         if(crc != value)
         {

@@ -67,6 +67,8 @@ public class VerifyOTP extends AppCompatActivity {
      * getStringExtra gives null for a missing key.
      */
     public String g_mobile = "", firm_password = "", firm_no = "", _class = "";
+    /** The resend countdown, cancelled when the screen is destroyed. */
+    private CountDownTimer timer;
 
     /**
      * Reads extras, starts the timer only for "firmupdate", and chains focus across the four OTP
@@ -159,7 +161,7 @@ public class VerifyOTP extends AppCompatActivity {
      * finishes, the resend button replaces the timer text.
      */
     private void StartTImer() {
-        new CountDownTimer(30000, 1000) {
+        timer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 TvTimer.setText("Re-send OTP in : " + millisUntilFinished / 1000 + "s");
             }
@@ -319,6 +321,14 @@ public class VerifyOTP extends AppCompatActivity {
         setContentView(R.layout.activity_verify_o_t_p);
         ButterKnife.bind(this);
         InitVIews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -77,7 +77,7 @@ public class FirmUpdateTest extends AppTestBase {
             form(c[0], c[1], c[2], c[3]);
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
-        form("999999", "9876543210", "abc", "ABC");
+        form("999999", "9876543210", "abc", "abc");
         waitForToast("Invalid firm number");
     }
 }

@@ -137,16 +137,19 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void patientRecordIsSubmittedAndTheFormStartsBlank() {
         MainActivity main = opened();
-        fill(main, "34");
+        fill(main, "7");
         click(main, R.id.BtnReqDoctor);
-        MainActivity blank = next(main, MainActivity.class);
-        Dialog dialog = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.TvStatus) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Successful", ((TextView) dialog.findViewById(R.id.TvStatus)).getText().toString());
         assertEquals("Data submitted succesfully", ((TextView) dialog.findViewById(R.id.TvMsg)).getText().toString());
+        dialog.findViewById(R.id.BtnOK).performClick();
+        MainActivity blank = next(main, MainActivity.class);
         Map<String, String> record = stub.records.get(0);
         assertEquals("[1, 3]", record.get("symptoms"));
         assertEquals("[10]", record.get("comorbids"));
         assertEquals("1", record.get("gender"));
+        assertEquals("7", record.get("age"));
         waitFor(() -> "1".equals(blank.TvCount.getText().toString()));
         assertEquals("", blank.EtName.getText().toString());
     }
@@ -158,7 +161,7 @@ public class MainActivityTest extends AppTestBase {
                 {"Please enter mobile number", "EtMobile", "98765"},
                 {"Please enter 10 digit mobile number", "EtMobile", "5876500000"},
                 {"Please enter valid mobile number", "EtMobile", "9876500000"},
-                {"Please enter age", "EtAge", "3"},
+                {"Please enter age", "EtAge", "0"},
                 {"Please enter proper age", "EtAge", "1234"},
                 {"Please select gender", "SFemale", null},
                 {"Please select symptoms", "SCold", null},

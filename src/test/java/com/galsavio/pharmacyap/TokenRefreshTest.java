@@ -8,6 +8,7 @@ import com.galsavio.pharmacyap.Common.Helper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The stand-in's tokens live 1.5 s here; a restarted stand-in has no sessions. */
 public class TokenRefreshTest extends AppTestBase {
@@ -34,6 +35,26 @@ public class TokenRefreshTest extends AppTestBase {
         stopStub();
         startStub();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, LoginActivity.class);
+        assertFalse(session().isLoggedIn());
+    }
+
+    @Test
+    public void secretariatsAreFetchedAgainWithTheMandal() {
+        MainActivity main = MainActivityTest.opened();
+        MainActivityTest.pick(main, R.id.TvDistrict, "Guntur", main.mandal_arraylist);
+        MainActivityTest.pick(main, R.id.TvMandal, "Tenali", main.village_arraylist);
+        stub.sessions.get("100001")[0] = "stale";
+        MainActivityTest.pick(main, R.id.TvVillage, "Angalakuduru", main.cat_arraylist);
+        assertEquals("Angalakuduru-1", main.cat_arraylist.get(0).getName());
+    }
+
+    @Test
+    public void logoutWithAnExpiredTokenEndsTheSession() {
+        MainActivity main = MainActivityTest.opened();
+        stub.sessions.get("100001")[0] = "stale";
+        click(main, R.id.ImgLogout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnLogou).performClick();
         next(main, LoginActivity.class);
         assertFalse(session().isLoggedIn());
     }
