@@ -3,7 +3,6 @@ package com.galsavio.pharmacyap;
 import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -81,7 +80,7 @@ public class FirmUpdate extends AppCompatActivity {
                 // back stack.
                 finish();
                 startActivity(new Intent(FirmUpdate.this,LoginActivity.class));
-                t.a((Context) FirmUpdate.this);
+                t.a(FirmUpdate.this);
                 break;
         }
     }
@@ -168,7 +167,7 @@ public class FirmUpdate extends AppCompatActivity {
                         // VerifyOTP gets "class" set to "firmupdate" plus the firm number, mobile
                         // and password extras.
                         startActivity(new Intent(FirmUpdate.this, VerifyOTP.class).putExtra("class","firmupdate").putExtra("firm_num", firmnumber).putExtra("firm_mobile",mobilenumber).putExtra("firm_password",firmpassword));
-                        t.a((Context) FirmUpdate.this);
+                        t.a(FirmUpdate.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -205,7 +204,7 @@ public class FirmUpdate extends AppCompatActivity {
 
             finish();
             startActivity(new Intent(FirmUpdate.this,LoginActivity.class));
-            t.a((Context) FirmUpdate.this);
+            t.a(FirmUpdate.this);
 
         }
         return false;

@@ -3,7 +3,6 @@ package com.galsavio.pharmacyap;
 import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -104,7 +103,7 @@ public class ForgotPassword extends AppCompatActivity {
                         // the same extra keys as in the firm update flow. "class" tells the two
                         // flows apart.
                         startActivity(new Intent(ForgotPassword.this, VerifyOTP.class).putExtra("class","forgotpassword").putExtra("firm_num", firmnumber).putExtra("firm_mobile","").putExtra("firm_password",""));
-                        t.a((Context) ForgotPassword.this);
+                        t.a(ForgotPassword.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,7 +144,7 @@ public class ForgotPassword extends AppCompatActivity {
 
             finish();
             startActivity(new Intent(ForgotPassword.this,LoginActivity.class));
-            t.a((Context) ForgotPassword.this);
+            t.a(ForgotPassword.this);
 
         }
         return false;

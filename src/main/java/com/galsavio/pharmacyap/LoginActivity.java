@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -225,7 +224,7 @@ public class LoginActivity extends AppCompatActivity {
                             sessionManager.createLoginSession(result);
                             finish();
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                            t.a((Context) LoginActivity.this);
+                            t.a(LoginActivity.this);
                         } else {
                             // The old answer is cleared so it is not sent with the new image.
                             EtCaptcha.setText("");
@@ -290,7 +289,7 @@ public class LoginActivity extends AppCompatActivity {
 
             finish();
             startActivity(new Intent(LoginActivity.this,SplashActivity.class));
-            t.a((Context) LoginActivity.this);
+            t.a(LoginActivity.this);
 
         }
         return false;

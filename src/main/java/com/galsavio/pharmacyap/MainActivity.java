@@ -1366,7 +1366,7 @@ public class MainActivity extends AppCompatActivity {
                 connection.referrer("http://www.google.com");
                 newVersion = connection.get().select(".hAyfc .htlgb div").get(3).text();
                 // Stored before returning so updateVersion can show it in its message.
-                sessionManager.storeVal("appharmacyver", newVersion.toString());
+                sessionManager.storeVal("appharmacyver", newVersion);
             } catch (Exception e) {
                 Helper.l("Exception at version check" + e.toString());
 

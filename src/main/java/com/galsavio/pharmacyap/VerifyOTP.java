@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.t;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -240,14 +239,14 @@ public class VerifyOTP extends AppCompatActivity {
                         // one drops off the back stack.
                         finish();
                         startActivity(new Intent(VerifyOTP.this, MainActivity.class));
-                        t.a((Context) VerifyOTP.this);
+                        t.a(VerifyOTP.this);
                     } else if (num == 2) {
                         TvTimer.setVisibility(View.GONE);
                         BtnResendOTP.setVisibility(View.GONE);
                     } else {
                         finish();
                         startActivity(new Intent(VerifyOTP.this, LoginActivity.class));
-                        t.a((Context) VerifyOTP.this);
+                        t.a(VerifyOTP.this);
                         // This branch handles every num except 1 and 2.
                         Helper.t(getApplicationContext(), "New password has been send to registered mobile number");
                     }
@@ -338,7 +337,7 @@ public class VerifyOTP extends AppCompatActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
             startActivity(new Intent(this, LoginActivity.class));
-            t.a((Context) this);
+            t.a(this);
         }
         return false;
     }
