@@ -1,6 +1,7 @@
 package com.galsavio.pharmacyap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import a.b.k.t;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class ForgotPassword extends AppCompatActivity {
         // Colour the status bar with the primary colour
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);

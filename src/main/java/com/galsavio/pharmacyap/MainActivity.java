@@ -1,6 +1,7 @@
 package com.galsavio.pharmacyap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import android.app.Dialog;
@@ -323,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 //change the color
-        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         // InitVIews writes to TvDistrict and EtAadhaarRation, so it must run after the layout is
         // set and after ButterKnife.bind(this).

@@ -1,6 +1,8 @@
 package com.galsavio.pharmacyap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import a.b.k.t;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -316,7 +318,7 @@ public class VerifyOTP extends AppCompatActivity {
         // status cleared.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         setContentView(R.layout.activity_verify_o_t_p);
         ButterKnife.bind(this);
         InitVIews();
@@ -344,7 +346,7 @@ public class VerifyOTP extends AppCompatActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, @androidx.annotation.NonNull String[] strings, @androidx.annotation.NonNull int[] ints) {
+    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
         // Forwards the result with its request code so the request made in
         // methodRequiresPermission is answered.
         super.onRequestPermissionsResult(i, strings, ints);
