@@ -249,26 +249,17 @@ public class LoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onException(String s) {
-                    if (index == 1){
-                        String FirmNum = EtNumber.getText().toString().trim();
-                    }
                     Helper.t(getApplicationContext(),s);
                 }
 
                 @Override
                 public void onError(String s) {
-                    if (index == 1){
-                        String FirmNum = EtNumber.getText().toString().trim();
-                    }
                     Helper.t(getApplicationContext(),s);
                 }
 
                 @Override
                 public void onFailure(JSONObject s) {
                     try {
-                        if (index == 1){
-                            String FirmNum = EtNumber.getText().toString().trim();
-                        }
                         // The failure body must carry an "error" string. If it does not, the
                         // exception is only logged and no message appears.
                         Helper.t(getApplicationContext(),s.getString("error"));

@@ -44,7 +44,6 @@ import com.galsavio.pharmacyap.Common.Helper;
 import com.galsavio.pharmacyap.Common.SessionManager;
 import com.galsavio.pharmacyap.URL.UrlBase;
 
-import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 
 import java.io.File;
@@ -1360,12 +1359,15 @@ public class MainActivity extends AppCompatActivity {
             String newVersion = null;
             try {
                 // reads the version shown on the Play Store page
-                Connection connection = Jsoup.connect(
-                        "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
-                connection.timeout(10000);
-                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                connection.referrer("http://www.google.com");
-                newVersion = connection.get().select(".hAyfc .htlgb div").get(3).text();
+                newVersion = Jsoup.connect(
+                        "https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())
+                        .timeout(10000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
+                        .get()
+                        .select(".hAyfc .htlgb div")
+                        .get(3)
+                        .text();
                 // Stored before returning so updateVersion can show it in its message.
                 sessionManager.storeVal("appharmacyver", newVersion);
             } catch (Exception e) {
@@ -1379,7 +1381,6 @@ public class MainActivity extends AppCompatActivity {
         public void onPostExecute(String onlineVersion) {
             try {
                 PackageInfo pInfo = MainActivity.this.getPackageManager().getPackageInfo(getPackageName(), 0);
-                int vc = pInfo.versionCode;
                 String currentVersion = pInfo.versionName;
                 super.onPostExecute(onlineVersion);
 
