@@ -88,7 +88,7 @@ public class ForgotPassword extends AppCompatActivity {
 
     }
 
-    private void GetVolleyDATA(Map<String, String> params, final int i, String show) {
+    private void GetVolleyDATA(Map<String, String> params, final int index, String show) {
         if (Helper.isNetworkAvailable(ForgotPassword.this)){
             AuthKey.VolleyCallBack(new VolleyCallback() {
 

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     public ArrayList<TwoBean> district_array = new ArrayList<>();
     public ArrayList<TwoBean> mandal_arraylist = new ArrayList<>();
     public ArrayList<TwoBean> village_arraylist = new ArrayList<>();
-    public ArrayList<TwoBean> cat_arraylist = new ArrayList<>();
+    public ArrayList<TwoBean> secretariat_arraylist = new ArrayList<>();
     /**
      * An empty string means "not chosen". Validate blocks submission while any of the four
      * location ids is empty, and choosing a parent level resets every id below it to "".
@@ -104,11 +104,11 @@ public class MainActivity extends AppCompatActivity {
     public String image = "abc.png";
     public Dialog dialog;
     /**
-     * stringArrayList holds comorbid disease codes and symptomsArrayList holds symptom codes, each
-     * in tap order and without duplicates. The two code sets overlap ("1" is both fever and kidney
-     * disease), so they must stay in separate lists.
+     * comorbidsArrayList holds comorbid disease codes and symptomsArrayList holds symptom codes,
+     * each in tap order and without duplicates. The two code sets overlap ("1" is both fever and
+     * kidney disease), so they must stay in separate lists.
      */
-    public ArrayList<String> stringArrayList = new ArrayList<>();
+    public ArrayList<String> comorbidsArrayList = new ArrayList<>();
     public ArrayList<String> symptomsArrayList = new ArrayList<>();
 
     @BindView(R.id.SMale)
@@ -291,8 +291,8 @@ public class MainActivity extends AppCompatActivity {
             case R.id.TvSecretariat:
                 if (!village_id.equalsIgnoreCase("") && !village_id.isEmpty()) {
 
-                    if (cat_arraylist.size() > 0) {
-                        SelectSelection(TvSecretariat, cat_arraylist, "secretariat");
+                    if (secretariat_arraylist.size() > 0) {
+                        SelectSelection(TvSecretariat, secretariat_arraylist, "secretariat");
                     } else {
                         Helper.t(getApplicationContext(), "secretariats list empty");
                     }
@@ -382,10 +382,10 @@ public class MainActivity extends AppCompatActivity {
         // exclusive: picking it clears every other comorbid code and resets their views, and
         // picking any other code drops "10".
         if (type.equalsIgnoreCase("1")){ // comorbid diseases
-            if (!stringArrayList.contains(s)){
+            if (!comorbidsArrayList.contains(s)){
                 if (s.equalsIgnoreCase("10")){ // for none
-                    stringArrayList.clear();
-                    stringArrayList.add(s);
+                    comorbidsArrayList.clear();
+                    comorbidsArrayList.add(s);
                     // clear views
 
                     SKidneyDisease.setTextColor(getResources().getColor(R.color.covid_radio_button));
@@ -423,13 +423,13 @@ public class MainActivity extends AppCompatActivity {
 
                     // For example, with the list ["10"], tapping Diabetes adds "2" and then
                     // removes "10", leaving ["2"].
-                    stringArrayList.add(s);
+                    comorbidsArrayList.add(s);
 
                     // initials
                     SNone.setTextColor(getResources().getColor(R.color.covid_radio_button));
                     SNone.setBackground(getResources().getDrawable(R.drawable.liteblue_rounded_corner));
-                    if (stringArrayList.contains("10")){
-                        stringArrayList.remove("10");
+                    if (comorbidsArrayList.contains("10")){
+                        comorbidsArrayList.remove("10");
                     }
                     //filled
                     textView.setTextColor(getResources().getColor(R.color.white));
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
             }else {
                 // Tapping a selected item again removes it. remove(Object) drops the single
                 // matching string, because the contains() check keeps the list free of duplicates.
-                stringArrayList.remove(s);
+                comorbidsArrayList.remove(s);
                 textView.setTextColor(getResources().getColor(R.color.covid_radio_button));
                 textView.setBackground(getResources().getDrawable(R.drawable.liteblue_rounded_corner));
             }
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity {
                 sec_id = "";
                 mandal_arraylist.clear();
                 village_arraylist.clear();
-                cat_arraylist.clear();
+                secretariat_arraylist.clear();
 
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 stringStringHashMap.put("getMandals", "true");
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
                 village_id = "";
                 sec_id = "";
                 village_arraylist.clear();
-                cat_arraylist.clear();
+                secretariat_arraylist.clear();
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 stringStringHashMap.put("getVillages", "true");
                 stringStringHashMap.put("mandal", mandal_id);
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
                 sec_id = "";
                 TvSecretariat.setText("");
                 village_id = twoBean.getId();
-                cat_arraylist.clear();
+                secretariat_arraylist.clear();
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 // Secretariats are requested with both the selected village and its mandal.
                 stringStringHashMap.put("getSecratariats", "true");
@@ -693,13 +693,13 @@ public class MainActivity extends AppCompatActivity {
                     else if (pos == 5) {
                         JSONArray jsonArray = response.getJSONArray("data");
                         if (jsonArray.length() > 0) {
-                            cat_arraylist.clear();
+                            secretariat_arraylist.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 TwoBean twoBean = new TwoBean();
                                 twoBean.setId(jsonObject.getString("sec_code"));
                                 twoBean.setName(jsonObject.getString("sec_name"));
-                                cat_arraylist.add(twoBean);
+                                secretariat_arraylist.add(twoBean);
                             }
                         }
                     }
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
             Helper.t(getApplicationContext(), "Please select gender");
         }else if(symptomsArrayList.size()==0){
             Helper.t(getApplicationContext(), "Please select symptoms");
-        } else if(stringArrayList.size()==0){
+        } else if(comorbidsArrayList.size()==0){
             Helper.t(getApplicationContext(), "Please select Comorbid disease");
         }else if(district_id.equalsIgnoreCase(null)|| district_id.isEmpty()|| district_id.length()==0){
             Helper.t(getApplicationContext(), "Please select district");
@@ -954,7 +954,7 @@ public class MainActivity extends AppCompatActivity {
             // The lists are sent in ArrayList.toString form in tap order. For example, Fever then
             // Cough gives "[1, 3]", and None alone gives "[10]".
             stringStringHashMap.put("symptoms",(String.valueOf(symptomsArrayList)));
-            stringStringHashMap.put("comorbids",(String.valueOf(stringArrayList)));
+            stringStringHashMap.put("comorbids",(String.valueOf(comorbidsArrayList)));
             Submit(stringStringHashMap);
         }
     }

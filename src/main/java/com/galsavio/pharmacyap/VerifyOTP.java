@@ -346,11 +346,11 @@ public class VerifyOTP extends AppCompatActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards the result with its request code so the request made in
         // methodRequiresPermission is answered.
-        super.onRequestPermissionsResult(i, strings, ints);
-        EasyPermissions.onRequestPermissionsResult(i, strings, ints, this);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 }

@@ -69,7 +69,7 @@ public class MainActivityTest extends AppTestBase {
     public static void pickPlace(MainActivity main) {
         pick(main, R.id.TvDistrict, "Guntur", main.mandal_arraylist);
         pick(main, R.id.TvMandal, "Tenali", main.village_arraylist);
-        pick(main, R.id.TvVillage, "Angalakuduru", main.cat_arraylist);
+        pick(main, R.id.TvVillage, "Angalakuduru", main.secretariat_arraylist);
         pick(main, R.id.TvSecretariat, "Angalakuduru-1", null);
     }
 
@@ -130,7 +130,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("", "", "", "", "", ""), Arrays.asList(main.TvVillage.getText().toString(),
                 main.TvSecretariat.getText().toString(), main.mandal_id, main.village_id, main.sec_id,
                 main.TvMandal.getText().toString()));
-        assertTrue(main.village_arraylist.isEmpty() && main.cat_arraylist.isEmpty());
+        assertTrue(main.village_arraylist.isEmpty() && main.secretariat_arraylist.isEmpty());
         assertEquals("Vijayawada Rural", main.mandal_arraylist.get(0).getName());
     }
 
@@ -185,7 +185,7 @@ public class MainActivityTest extends AppTestBase {
         pick(main, R.id.TvMandal, "Tenali", main.village_arraylist);
         click(main, R.id.BtnReqDoctor);
         assertEquals("Please select village", ShadowToast.getTextOfLatestToast());
-        pick(main, R.id.TvVillage, "Angalakuduru", main.cat_arraylist);
+        pick(main, R.id.TvVillage, "Angalakuduru", main.secretariat_arraylist);
         click(main, R.id.BtnReqDoctor);
         assertEquals("Please select secretariat", ShadowToast.getTextOfLatestToast());
         pick(main, R.id.TvSecretariat, "Angalakuduru-1", null);
@@ -210,18 +210,18 @@ public class MainActivityTest extends AppTestBase {
         click(main, R.id.SDiabetes);
         click(main, R.id.SHypertension);
         click(main, R.id.SNone);
-        assertEquals(Arrays.asList("10"), main.stringArrayList);
+        assertEquals(Arrays.asList("10"), main.comorbidsArrayList);
         assertEquals(main.getColor(R.color.covid_radio_button), main.SDiabetes.getCurrentTextColor());
         click(main, R.id.SCOPD);
-        assertEquals(Arrays.asList("6"), main.stringArrayList);
+        assertEquals(Arrays.asList("6"), main.comorbidsArrayList);
         assertEquals(main.getColor(R.color.covid_radio_button), main.SNone.getCurrentTextColor());
         click(main, R.id.SCOPD);
-        assertTrue(main.stringArrayList.isEmpty());
+        assertTrue(main.comorbidsArrayList.isEmpty());
 
         click(main, R.id.SFever);
         click(main, R.id.SKidneyDisease);
         assertEquals(Arrays.asList("1"), main.symptomsArrayList);
-        assertEquals(Arrays.asList("1"), main.stringArrayList);
+        assertEquals(Arrays.asList("1"), main.comorbidsArrayList);
         click(main, R.id.SFever);
         assertTrue(main.symptomsArrayList.isEmpty());
         click(main, R.id.SOther);

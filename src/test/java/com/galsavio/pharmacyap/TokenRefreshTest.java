@@ -45,8 +45,8 @@ public class TokenRefreshTest extends AppTestBase {
         MainActivityTest.pick(main, R.id.TvDistrict, "Guntur", main.mandal_arraylist);
         MainActivityTest.pick(main, R.id.TvMandal, "Tenali", main.village_arraylist);
         stub.sessions.get("100001")[0] = "stale";
-        MainActivityTest.pick(main, R.id.TvVillage, "Angalakuduru", main.cat_arraylist);
-        assertEquals("Angalakuduru-1", main.cat_arraylist.get(0).getName());
+        MainActivityTest.pick(main, R.id.TvVillage, "Angalakuduru", main.secretariat_arraylist);
+        assertEquals("Angalakuduru-1", main.secretariat_arraylist.get(0).getName());
     }
 
     @Test

@@ -18,27 +18,27 @@ import java.util.ArrayList;
  * Lists each TwoBean's name; tapping a card hands that bean to the callback.
  */
 public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.ViewHolder> {
-    public ArrayList<TwoBean> stringArrayList;
+    public ArrayList<TwoBean> twoBeanArrayList;
     public Context context;
 
     public CLickCallBack cLickCallBack;
 
-    public SelectionAdapter(ArrayList<TwoBean> stringArrayListt, Context contextt, CLickCallBack cLickCallBackk) {
+    public SelectionAdapter(ArrayList<TwoBean> twoBeanArrayListt, Context contextt, CLickCallBack cLickCallBackk) {
         // The list is kept by reference, not copied, so the caller's later changes show up here.
-        stringArrayList = stringArrayListt;
+        twoBeanArrayList = twoBeanArrayListt;
         context = contextt;
         cLickCallBack = cLickCallBackk;
     }
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return twoBeanArrayList.size();
     }
 
 
     @Override
     public void onBindViewHolder(SelectionAdapter.ViewHolder holder, int position) {
-        TwoBean bean = stringArrayList.get(position);
+        TwoBean bean = twoBeanArrayList.get(position);
 
         holder.Tvname.setText(bean.getName());
 
@@ -63,10 +63,10 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.View
         public TextView Tvname;
         public CardView CardSelection;
 
-        public ViewHolder(View v_2) {
-            super(v_2);
-            Tvname = v_2.findViewById(R.id.Tvname);
-            CardSelection = v_2.findViewById(R.id.CardSelection);
+        public ViewHolder(View view) {
+            super(view);
+            Tvname = view.findViewById(R.id.Tvname);
+            CardSelection = view.findViewById(R.id.CardSelection);
         }
     }
 
