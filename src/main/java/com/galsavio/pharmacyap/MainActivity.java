@@ -1274,8 +1274,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Returns true only when EasyPermissions.hasPermissions(MainActivity.this, perms) returns true.
-     * Otherwise it calls requestPermissions with the message and code and returns false. InitVIews continues in either
-     * case.
+     * Otherwise it calls requestPermissions with the message and code and returns false. InitVIews
+     * continues in either case.
      */
     public boolean methodRequiresPermission(String[] perms, int code) {
         if (EasyPermissions.hasPermissions(MainActivity.this, perms)) {
